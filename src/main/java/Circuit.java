@@ -95,6 +95,8 @@ public class Circuit {
             for(int j = 0; j < nd; j++) {
                 int x = add_node( d.nodes[j] );
                 d.ndx[j] = x;
+                // Hand the device to its node, the reference node for index -1.
+                (x < 0 ? ref : nodes.get(x)).devices.add(d);
             }
         }
     }

@@ -69,7 +69,7 @@ public class sysbuild {
     	LUDecomposition sys = new LUDecomposition(G);
     	System.out.println("\nV vector:\n");
     	Matrix V = sys.solve( J );
-    	V.print("%6.0f");
+    	V.print("%10.3g");
     }
     // Add to G the conductance between nodes n1, n2.
     void nmAcc(Matrix G, int n1, int n2, double g) {
