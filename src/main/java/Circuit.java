@@ -40,7 +40,7 @@ public class Circuit {
                     break;
                 System.out.println("Line "+ iLine + ":  "+ s);
                 // Split by whitespace.  Comments always start with %
-                tokens = s.split("%")[0].split("\\s+");
+                tokens = s.split("%", -1)[0].trim().split("\\s+");
                 // Blank and comment-only lines give one token and are skipped.
                 if(tokens.length > 1) {
                     D = null;

@@ -1,3 +1,5 @@
+import java.io.IOException;
+
 /**
  * Abstract class for passive and active analog circuit devices.
  */
@@ -23,15 +25,16 @@ public abstract class Device {
      *   Device name  n1  n2  value
      *   ... other parameters are allowed.  Only n1, n2, and value are used here.
      * @param t - the input tokens on the line
+     * @throws IOException if the line has fewer nodes than the device
      */
-    public void parse(String[] t) {
+    public void parse(String[] t) throws IOException {
         name = t[1];
         int nt = t.length;
         int nn = nodes.length;
-        // A short line is only reported here; node reading still goes ahead.
+        // A short line is reported and the device left out of the circuit.
         if( nt < nn+2 ) {
             System.out.printf("%d tokens %d needed\n", nt, nn+2);
-            System.err.println("Input error - device has insufficient nodes");
+            throw new IOException("Input error - device has insufficient nodes");
         }
         for(int i = 0; i < nn; i++)
             nodes[i] = t[2+i];

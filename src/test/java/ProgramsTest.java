@@ -62,8 +62,10 @@ class ProgramsTest {
     void netlistListsNodesAndSolvesDC() throws IOException {
         String out = run(netlist4::main, file("t.net", "% divider with a load\n"
                 + "V V1 in 0 10\nR R1 in a 1k\nL L1 a out 1m\nR R2 out 0 1k\n"
-                + "C C1 out 0 1u\nI I1 0 out 1m\nX X1 out 0 5\n"));
+                + "C C1 out 0 1u\nI I1 0 out 1m\nX X1 out 0 5\n%\nR R3 out\n"));
         assertTrue(out.contains("Unrecognized device: X\n"), out);
+        assertTrue(out.contains("3 tokens 4 needed\n"
+                + "java.io.IOException: Input error - device has insufficient nodes\n"), out);
         assertTrue(out.contains("\nNode list:\n\n0\tV1\tR2\tC1\tI1\nin\tV1\tR1\n"
                 + "a\tR1\tL1\nout\tL1\tR2\tC1\tI1\n"), out);
         // V(in), V(a), V(out), then the currents of V1 and L1.
