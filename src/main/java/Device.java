@@ -64,7 +64,7 @@ public abstract class Device {
     public static double parseValue(String s)
     {
         // Indices match the letters in "afpnumkKMGT", so k and K both mean 1e3.
-        final double prefix[] = {1e-18, 1e-15, 1e-12, 1.0E-9, 1e-6, 1e-3, 1e3, 1e3,
+        final double prefix[] = {1e-18, 1e-15, 1e-12, 1e-9, 1e-6, 1e-3, 1e3, 1e3,
                                 1e6, 1e9, 1e12};
         double  dv = 0;
         char[] A = s.toCharArray();
