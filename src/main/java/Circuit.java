@@ -43,8 +43,7 @@ public class Circuit {
                 tokens = s.split("%", -1)[0].trim().split("\\s+");
                 // Blank and comment-only lines give one token and are skipped.
                 if(tokens.length > 1) {
-                    D = null;
-                    item = new String(tokens[0]);
+                    item = tokens[0];
                     // The first token must be a bare code such as R; the device name comes second.
                     D = PassiveAnalog.getNewDevice(item);
                     if(D != null) {
