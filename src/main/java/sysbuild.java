@@ -92,19 +92,19 @@ public class sysbuild {
     	if( nMinus >= 0) jj[nMinus][0] -= I;
     }
     // Modify G to stamp in a voltage source
-    //            RowCol  +   -
-    void mnaVSrc(Matrix G, int a, int b, int c) {
-        // Entries are assigned rather than added, so each branch row a must belong to one source
-        // only. Row a reads V(b) - V(c) = J[a].
+    //                         RowCol   +       -
+    void mnaVSrc(Matrix G, int ibr, int n1, int n2) {
+        // Entries are assigned rather than added, so each branch row ibr must belong to one source
+        // only. Row ibr reads V(n1) - V(n2) = J[ibr].
         double [][] aa = G.getArray();
         // Stamp B (= C^T) in first, then C.
-    	if( b >= 0 ) {
-    		aa[a][b] = 1.0;
-    		aa[b][a] = 1.0;
+    	if( n1 >= 0 ) {
+    		aa[ibr][n1] = 1.0;
+    		aa[n1][ibr] = 1.0;
     	}
-    	if( c >= 0 ) {
-    		aa[a][c] = -1.0;
-    		aa[c][a] = -1.0;
+    	if( n2 >= 0 ) {
+    		aa[ibr][n2] = -1.0;
+    		aa[n2][ibr] = -1.0;
     	}
     }
     // Add to G[i+][+], G[-][-], G[i+][-], G[i-][+] the value
