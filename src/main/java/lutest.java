@@ -20,8 +20,8 @@ public class lutest {
                 System.out.println(e);
             }
         } else {
-            // This system has the solution x = 2, y = -2, z = 3. For example, 4*2 - 2*(-2) + 3 =
-            // 15.
+            // This system has the solution x = 2, y = -2, z = 3.
+            // For example, 4*2 - 2*(-2) + 3 = 15.
             double[][] aa = {{4,-2,1},{-3,-1,4},{1,-1,3}};
             double[] bb = {15, 8, 13 };
             Matrix A = new Matrix(aa);
