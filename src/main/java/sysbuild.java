@@ -107,7 +107,7 @@ public class sysbuild {
     		aa[n2][ibr] = -1.0;
     	}
     }
-    // Add to G[i+][+], G[-][-], G[i+][-], G[i-][+] the value
+    // Add gm to G[o+][i+] and G[o-][i-], and subtract it from G[o+][i-] and G[o-][i+]
     void gmAcc(Matrix G, 
     		int iP, int iM,		// Source control current
     		int oP, int oM,		// Output voltage + and - nodes
